@@ -1,11 +1,13 @@
 package evvidor.speedpost.tracking;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -35,8 +37,7 @@ public class MyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my);
-        // FLAG_FULLSCREEN
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The initialization result is ignored. The banner request at the end of onCreate is sent
         // without waiting for this callback.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -117,13 +118,12 @@ public class MyActivity extends AppCompatActivity {
     }
 
     /**
-     * "input_method" is the input method service name. Any exception here is swallowed, so hiding
-     * the keyboard never stops a page from opening.
+     * Any exception here is swallowed, so hiding the keyboard never stops a page from opening.
      */
     private void HideKeyboard() {
         try {
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.myLinearLayout);
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(linearLayout.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(linearLayout.getWindowToken(), 0);
         } catch (Exception e) {
         }
     }
@@ -135,7 +135,7 @@ public class MyActivity extends AppCompatActivity {
         // still reach the super call, whose result is returned.
         if (id == R.id.action_privacy) {
             Uri uri = Uri.parse("https://privacy-policy.example/");
-            startActivity(new Intent("android.intent.action.VIEW", uri));
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } else if (id == R.id.action_about) {
             startActivity(new Intent(getBaseContext(), AboutActivity.class));
         }
