@@ -45,11 +45,10 @@ public class MyActivity extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        this.adView = (AdView) findViewById(R.id.ad_view);
-        this.txtTrackingNo = (EditText) findViewById(R.id.editText);
-        Button button = (Button) findViewById(R.id.btnGo);
-        this.btnGo = button;
-        button.setOnClickListener(new View.OnClickListener() {
+        this.adView = findViewById(R.id.ad_view);
+        this.txtTrackingNo = findViewById(R.id.editText);
+        this.btnGo = findViewById(R.id.btnGo);
+        this.btnGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Whitespace-only input counts as empty. The error shows on the field and no page
@@ -64,9 +63,8 @@ public class MyActivity extends AppCompatActivity {
                 MyActivity.this.LoadBrowser(url);
             }
         });
-        Button button2 = (Button) findViewById(R.id.btnGo2);
-        this.btnGo2 = button2;
-        button2.setOnClickListener(new View.OnClickListener() {
+        this.btnGo2 = findViewById(R.id.btnGo2);
+        this.btnGo2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Same empty check as btnGo; only the base URL differs.
@@ -79,9 +77,8 @@ public class MyActivity extends AppCompatActivity {
                 MyActivity.this.LoadBrowser(url);
             }
         });
-        Button button3 = (Button) findViewById(R.id.btnGo4);
-        this.btnGo4 = button3;
-        button3.setOnClickListener(new View.OnClickListener() {
+        this.btnGo4 = findViewById(R.id.btnGo4);
+        this.btnGo4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Same empty check as btnGo; only the base URL differs.
@@ -94,7 +91,7 @@ public class MyActivity extends AppCompatActivity {
                 MyActivity.this.LoadBrowser(url);
             }
         });
-        ((Button) findViewById(R.id.btnGo3)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnGo3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This button needs no tracking number and always opens the same fixed page.
@@ -122,7 +119,7 @@ public class MyActivity extends AppCompatActivity {
      */
     private void HideKeyboard() {
         try {
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.myLinearLayout);
+            LinearLayout linearLayout = findViewById(R.id.myLinearLayout);
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(linearLayout.getWindowToken(), 0);
         } catch (Exception e) {
         }
@@ -146,9 +143,8 @@ public class MyActivity extends AppCompatActivity {
     public void onPause() {
         // adView is null until onCreate binds it, hence the checks. It pauses before super here,
         // resumes after super, and is destroyed before super.
-        AdView adView = this.adView;
-        if (adView != null) {
-            adView.pause();
+        if (this.adView != null) {
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -156,17 +152,15 @@ public class MyActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdView adView = this.adView;
-        if (adView != null) {
-            adView.resume();
+        if (this.adView != null) {
+            this.adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
-        AdView adView = this.adView;
-        if (adView != null) {
-            adView.destroy();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
         super.onDestroy();
     }
